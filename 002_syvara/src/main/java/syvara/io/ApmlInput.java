@@ -156,7 +156,7 @@ public class ApmlInput {
 				// The annotation's charge is kept only when a theoretical m/z is present. Without
 				// a theoretical m/z both values are 0, and a charge alone still reaches
 				// setAnnotationSourceCharge below.
-				int chargeStateTheoreticalMz = (apmlAnnotation.getTheoreticalMz() != null && apmlAnnotation.getCharge()!=null) ? apmlAnnotation.getCharge() : 0;
+				int chargeStateTheoreticalMz = (apmlAnnotation.getTheoreticalMz() != null && apmlAnnotation.getCharge()!=null) ? apmlAnnotation.getCharge().intValue() : 0;
 				
 				String sequence = apmlAnnotation.getPeptideSequence();
 				
