@@ -1,7 +1,9 @@
 package com.mitaren.general;
 
+import java.io.BufferedWriter;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.IOException;
@@ -11,6 +13,9 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.io.Writer;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -63,7 +68,7 @@ public class Utils {
 
 	public static String getStringOfSameChar(char character, int length) {
 		char[] chars = new char[length];
-		java.util.Arrays.fill(chars, character);
+		Arrays.fill(chars, character);
 		return new String(chars);
 	}
 
@@ -94,7 +99,7 @@ public class Utils {
 	public static String printMatrix(byte[][] matrix, String name, boolean deleteOnExit) throws IOException {
 		File file = File.createTempFile(name, ".dat");
 		if (deleteOnExit) file.deleteOnExit();
-		Writer writer = new java.io.BufferedWriter(new FileWriter(file));
+		Writer writer = new BufferedWriter(new FileWriter(file));
 		try {
 			for (byte[] row : matrix) {
 				StringBuilder line = new StringBuilder();
@@ -153,7 +158,7 @@ public class Utils {
 		File file = File.createTempFile(dot > 0 ? fileName.substring(0, dot) + "_" : fileName + "_", dot > 0 ? fileName.substring(dot) : null);
 		if (deleteOnExit) file.deleteOnExit();
 		try {
-			java.nio.file.Files.copy(inputStream, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			Files.copy(inputStream, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		} finally {
 			inputStream.close();
 		}
@@ -189,7 +194,7 @@ public class Utils {
 			throw new IOException("Command timed out after " + timeoutMillis + " ms: " + command);
 		}
 		if (ended && process.exitValue() != 0) {
-			String text = file2String(new java.io.FileInputStream(output));
+			String text = file2String(new FileInputStream(output));
 			if (errorToIgnore == null || errorToIgnore.length() == 0 || !text.contains(errorToIgnore)) {
 				throw new IOException("Command failed (" + process.exitValue() + "): " + command + "\n" + text);
 			}
