@@ -62,6 +62,8 @@ public class MzMLInput {
 		Map<String, String[]> evidences = new HashMap<String, String[]>(); // dBSequence_ref, start, end, isDecoy
 		Map<String, PeptideEntry> peptides = new HashMap<String, PeptideEntry>();
 		Map<String, String> spectraDataLocations = new HashMap<String, String>();
+		// the scores' type: the name of the (first) analysis software
+		String softwareName = null;
 
 		PeptideEntry peptide = null;
 		Ppid.Modification modification = null;
@@ -80,7 +82,9 @@ public class MzMLInput {
 				int event = reader.next();
 				if (event == XMLStreamReader.START_ELEMENT) {
 					String name = reader.getLocalName();
-					if ("DBSequence".equals(name)) {
+					if ("AnalysisSoftware".equals(name) && softwareName == null) {
+						softwareName = attr(reader, "name");
+					} else if ("DBSequence".equals(name)) {
 						dbSequences.put(attr(reader, "id"), new String[] {attr(reader, "accession"), attr(reader, "length")});
 					} else if ("Peptide".equals(name)) {
 						peptide = new PeptideEntry();
@@ -117,6 +121,7 @@ public class MzMLInput {
 							Ms2SearchScore score = new Ms2SearchScore();
 							score.name = attr(reader, "name");
 							score.value = attr(reader, "value");
+							score.setType(softwareName);
 							boolean isMeasure = statisticalMeasuresNames != null && statisticalMeasuresNames.contains(score.name);
 							(isMeasure ? itemMeasures : itemScores).add(score);
 						}

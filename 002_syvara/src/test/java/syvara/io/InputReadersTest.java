@@ -152,6 +152,7 @@ public class InputReadersTest extends TestCase {
 		assertEquals(15.994915, ppid.modifications.get(1).value, 1e-9);
 		assertEquals("Mascot:score", ppid.ms2SearchScores.get(0).name);
 		assertEquals("45", ppid.ms2SearchScores.get(0).value);
+		assertEquals("Mascot", ppid.ms2SearchScores.get(0).getType());
 		assertEquals(1, ppid.ms2SearchScores.size());
 		assertEquals("qvalue", ppid.ms2SearchStatisticalMeasures.get(0).name);
 
