@@ -267,6 +267,7 @@ public class BriviVioTool {
 		}
 		PrintStream stdOut = System.out;
 		PrintStream stdErr = System.err;
+		Utils.makeOutputFolderStructure(new File(logFile).getParent());
 		PrintStream logStream = new PrintStream(new File(logFile));
 		// All console output goes to the log file until the finally block restores the original
 		// streams, which happens even when an exception escapes.
