@@ -16,7 +16,7 @@ public class Cytoscape {
 	private static int lastNetworkNr = 0;
 	private static Map<String, CyNetworkView> networkViews = new HashMap<String, CyNetworkView>();
 
-	public static synchronized CyNetwork createNetwork(String title) {
+	public static CyNetwork createNetwork(String title) {
 		lastNetworkNr++;
 		return new CyNetwork(String.valueOf(lastNetworkNr), title);
 	}
@@ -25,7 +25,7 @@ public class Cytoscape {
 	 * Makes a view of the network, lets the loaded plugins act on it (a layout plugin gives its
 	 * nodes positions) and registers it for getNetworkView.
 	 */
-	public static synchronized CyNetworkView createNetworkView(CyNetwork network) {
+	public static CyNetworkView createNetworkView(CyNetwork network) {
 		CyNetworkView view = new DingNetworkView(network);
 		CytoscapePlugin.viewCreated(view);
 		networkViews.put(network.getIdentifier(), view);
@@ -35,7 +35,7 @@ public class Cytoscape {
 	/**
 	 * The view of the network with that identifier, or null when it has none.
 	 */
-	public static synchronized CyNetworkView getNetworkView(String networkIdentifier) {
+	public static CyNetworkView getNetworkView(String networkIdentifier) {
 		return networkViews.get(networkIdentifier);
 	}
 }

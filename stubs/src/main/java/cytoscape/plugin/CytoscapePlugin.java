@@ -16,7 +16,7 @@ public abstract class CytoscapePlugin {
 	/**
 	 * Creates the plugin through its no-argument constructor; a class already loaded is kept.
 	 */
-	public static synchronized void loadPlugin(Class<?> pluginClass) throws PluginException {
+	public static void loadPlugin(Class<?> pluginClass) throws PluginException {
 		if (loadedPlugins.containsKey(pluginClass)) return;
 		try {
 			loadedPlugins.put(pluginClass, (CytoscapePlugin) pluginClass.getDeclaredConstructor().newInstance());
@@ -28,7 +28,7 @@ public abstract class CytoscapePlugin {
 	/**
 	 * Lets each loaded plugin act on a new network view.
 	 */
-	public static synchronized void viewCreated(CyNetworkView view) {
+	public static void viewCreated(CyNetworkView view) {
 		for (CytoscapePlugin plugin : loadedPlugins.values()) {
 			plugin.onViewCreated(view);
 		}
