@@ -181,15 +181,14 @@ public class InputUtils {
 				try { //if file isn't apml it shouldn't really get this far
 					alignedFeatures = apml.getData().getAlignment().getFeatureSourceList().getSource();
 					
-					if (sourcesPartsToRemove!=null)
 						for (AlignmentType.FeatureSourceList.Source source : alignedFeatures) {
-							for (int j=0; j<sourcesPartsToRemove.length; j++) {
+							for (int j=0; sourcesPartsToRemove!=null && j<sourcesPartsToRemove.length; j++) {
 									if (source.getLocation().contains(sourcesPartsToRemove[j])){
 										source.setLocation(source.getLocation().replace(sourcesPartsToRemove[j], ""));
-										sourcesInCurrentApmlFile.add(source.getLocation());
 										break;
 									}
 							}
+							sourcesInCurrentApmlFile.add(source.getLocation());
 						}
 				}catch (Exception e) {
 					throw new Exception("Error while trying to read the sample names from APML file. Check if the file is really an alignment file.");

@@ -276,9 +276,7 @@ public class PeptideView {
 
 		List<PeptideView> foreignSiblings = new ArrayList();
 		for (PeptideView siblingPeptide: getSiblings(peptideRelationsMap)){
-			// Reads the sibling's field rather than getProteins(). A sibling whose list was never
-			// filled counts as foreign to every protein.
-			if (!siblingPeptide.proteinsList.contains(proteinView)) {
+			if (!siblingPeptide.getProteins().contains(proteinView)) {
 				foreignSiblings.add(siblingPeptide);
 			}
 
