@@ -64,9 +64,9 @@ public class SyvaRaOutput {
 			Row currentCoordinate,
 			AnnotatedFeatureCoordinate.Ppid annotation) {
 		String identityMethod = "";
-		// The method is the type of the first search score. It stays empty when the score list or
-		// its first entry is null.
-		if (annotation.ms2SearchScores != null 
+		// The method is the type of the first search score. It stays empty when the score list is
+		// null or empty or its first entry is null.
+		if (annotation.ms2SearchScores != null && annotation.ms2SearchScores.size() > 0
 				&& annotation.ms2SearchScores.get(0) != null) {
 			identityMethod = annotation.ms2SearchScores.get(0).getType();
 		}
