@@ -89,6 +89,27 @@ public class SyvaRaToolTest extends TestCase {
 		assertTrue(html.contains("<pre style='font-size:12'>ERROR in ") && html.contains("failed_ms1_matched_coverage.gp"));
 	}
 
+	public void testMzidIdentifications() throws Exception {
+		run("APML", "../input/peaks.apml", "mzid.apml", "-ppidsInputFormat", "MZID", "-ppids", "test/input/ids.mzid",
+				"-spectraDataFile", "test/input/run1.mzML", "-ppidsFileDescription", "ids.mzid", "-rtShiftDetectionWindow", "60",
+				"-chargeStatesToGenerate", "2,3", "-outUnmatchedMS2", RESULT + "mzid.csv");
+		String summary = "";
+		for (AnnotatedFeatureCoordinate feature : new ApmlInput(null, null).parseAsAnnotatedPeaks(RESULT + "mzid.apml", null)) {
+			for (Ppid ppid : feature.getAnnotations()) {
+				if ("SYVARA".equals(ppid.getAnnotationSourceType())) {
+					summary += feature.sourceName + " " + feature.mz + " " + ppid.getAnnotationSourceScanRt() + " " + ppid.getAnnotationCorrectedDeltaRt() + ";";
+				}
+			}
+		}
+		// the MS2 scans (600 and 630 s) lie 30 s before the features
+		assertEquals("s1.mzXML 500.25 600.0 0.0;s1.mzXML 600.3 630.0 0.0;s1.mzXML 500.25 600.0 0.0;", summary);
+		// the copies at the other charge state match nothing
+		List<String> lines = Files.readAllLines(Paths.get(RESULT + "mzid.csv"));
+		assertEquals(3, lines.size());
+		assertTrue(lines.get(1).startsWith("run1.mzML,,2,630.0,899.94") && lines.get(1).contains(",true,"));
+		assertTrue(lines.get(2).startsWith("run1.mzML,,3,600.0,333.83") && lines.get(2).contains(",true,"));
+	}
+
 	public void testErrorPaths() throws Exception {
 		assertFails("[XYZ]", "-plInputFormat", "XYZ");
 		assertFails("[XYZ]", "-ppidsInputFormat", "XYZ", "-spectraDataFile", "spectra.zip");
