@@ -198,13 +198,11 @@ public class SyvaRaOutput {
 				
 				//does it have the collection? if not, create it
 				if (featureRef.getPpids() == null) {
-					// The count is set only when the collection is created here, from this
-					// coordinate's annotation total. A feature that already had Ppids keeps its
-					// existing count.
 					featureRef.setPpids(new FeatureType.Ppids());
-					featureRef.getPpids().setCount(new BigInteger(currentCoordinate.getAnnotations().size() + ""));
 				}
 				featureRef.getPpids().getPpid().add(currentPpid);
+				// The count is the number of Ppids the feature holds, earlier ones included.
+				featureRef.getPpids().setCount(new BigInteger(featureRef.getPpids().getPpid().size() + ""));
 			}
 		}
 		

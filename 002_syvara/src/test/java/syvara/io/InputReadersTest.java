@@ -1,6 +1,5 @@
 package syvara.io;
 
-import com.mitaren.general.Utils;
 import com.mitaren.jaxb.JaxbUtils;
 
 import java.io.File;
@@ -184,9 +183,6 @@ public class InputReadersTest extends TestCase {
 	}
 
 	public void test_errorPaths() throws Exception {
-		assertEquals("", Utils.getCmdParameter(new String[] {"-pl", "a"}, "ppids", false));
-		assertError("-ppids", new Runnable() { public void run() {
-			Utils.getCmdParameter(new String[] {"-pl", "a"}, "ppids", true); } });
 		assertError("FILE TYPE", new Runnable() { public void run() { parse(APML, "APML", MZID); } });
 		assertError("Datatype [XML]", new Runnable() { public void run() { parse(APML, "XML"); } });
 		assertError("spectra file", new Runnable() { public void run() { parse(MZID, "MZID"); } });

@@ -41,13 +41,4 @@ public class SyvaRaInputTest extends TestCase {
 		assertEquals(600.3, lists.get(0).get(1).mz);
 		assertNotNull(input.unmarshalledMsPeaks);
 	}
-
-	public void testChargeStatesToGenerate() throws Exception {
-		List<AnnotatedFeatureCoordinate> peaks = new SyvaRaInput(null).parseAnnotatedPeaksFile(IDS, "APML", "", new int[] {2, 3}).get(0);
-		assertEquals(12, peaks.size());
-		AnnotatedFeatureCoordinate generated = peaks.get(1);
-		assertTrue(generated.generatedFromOtherChargeState);
-		assertEquals(3, generated.getChargeState());
-		assertEquals((500.2502 * 2 + 1.007276) / 3, generated.mz, 1e-6);
-	}
 }

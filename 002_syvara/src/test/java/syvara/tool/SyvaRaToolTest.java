@@ -50,6 +50,11 @@ public class SyvaRaToolTest extends TestCase {
 		assertEquals("P1 120 10-17", ppid.proteins.get(0).getAccessionNum() + " " + ppid.proteins.get(0).sequenceLength
 				+ " " + ppid.proteins.get(0).getStartEndList().get(0));
 		assertEquals("3 Oxidation", ppid.modifications.get(0).position + " " + ppid.modifications.get(0).description);
+
+		// annotated again, a feature's ppid count takes in the ppid it had
+		run("APML", "result/annotated.apml", "reannotated.apml");
+		String apml = new String(Files.readAllBytes(Paths.get(RESULT + "reannotated.apml")));
+		assertEquals(3, apml.split("<ppids count=\"2\">").length - 1);
 	}
 
 	public void testMplWithIdentities() throws Exception {

@@ -45,10 +45,6 @@ public class VisualStyle {
 		return new Color(Integer.parseInt(rgb[0].trim()), Integer.parseInt(rgb[1].trim()), Integer.parseInt(rgb[2].trim()));
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public Color getNodeFillColor() {
 		return nodeFillColor;
 	}

@@ -16,9 +16,8 @@ public class BriviVioReport {
 
 	public BriviVioReport(String reportFile, String logAndWarnings){
 		this.outReport = reportFile;
-		// The report path must include a folder. For a bare file name getParent returns null, and
-		// the File constructor throws NullPointerException.
-		File workingDirFile = new File(new File(reportFile).getParent()); 		
+		// A bare file name puts the report in the current folder.
+		File workingDirFile = new File(reportFile).getAbsoluteFile().getParentFile(); 		
 		this.workingDir = workingDirFile.getAbsolutePath();
 		this.logAndWarnings = logAndWarnings;
 		Utils.makeOutputFolderStructure(workingDir);

@@ -105,6 +105,10 @@ public class BriviVioToolMainTest extends TestCase {
 			assertTrue(e.getMessage().contains("picturesPath is mandatory"));
 		}
 		assertFalse(new File(OUT + "nopictures.cys").exists());
+
+		// a report named without a folder is written in the current one
+		new BriviVioReport("bare_report.html", "").writeHTMLOutput(new ArrayList<String>());
+		assertTrue(new File("bare_report.html").delete());
 	}
 
 	private static JSONObject edit(String header, String json) throws Exception {

@@ -20,8 +20,8 @@ import syvara.core.entities.Protein;
 
 /**
  * Relation data per peptide sequence, keyed by the sequences of the given view's peptideViewMap.
- * Derivation, sibling and fasta lists are built lazily on the first query and appended to, never
- * cleared.
+ * Derivation, sibling and fasta lists are built lazily on the first query; a rebuild keeps each
+ * entry once.
  */
 public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntry>{
 	
@@ -30,10 +30,10 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 	private static final long serialVersionUID = 4353457559301350169L;
 	
 	/**
-	 * One flag covers all parts. Methods that set it without running the fasta part leave
-	 * proteinsFromFasta empty until a put() clears it again.
+	 * Covers the derivation and sibling parts; proteinMatchesInitialized covers the fasta part.
 	 */
 	private boolean relationsDataInitialized 		= false;
+	private boolean proteinMatchesInitialized 		= false;
 	
 	public PeptideRelationsMap(IdentificationsView identificationsView, String fastaFile) {
 		this.identificationsView 		= identificationsView;
@@ -57,9 +57,9 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 	@Override
 	public PeptideRelationsMapEntry put(String key, PeptideRelationsMapEntry value) {
 
-		// Any new or replaced entry makes the next query rebuild the relation lists. The rebuild
-		// adds to the existing lists rather than replacing them.
+		// Any new or replaced entry makes the next query rebuild the relation lists.
 		this.relationsDataInitialized = false;
+		this.proteinMatchesInitialized = false;
 
 		return super.put(key, value);
 	}
@@ -130,18 +130,19 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 	}
 	
 	/**
-	 * Runs all three parts, including the fasta one when a file was given. Does nothing if any
-	 * query already initialized.
+	 * Runs all three parts, including the fasta one when a file was given. Does nothing if all
+	 * parts are already built.
 	 */
 	public void initializeAllRelations() throws IOException {
 
-		if(!this.relationsDataInitialized) {
+		if(!this.relationsDataInitialized || !this.proteinMatchesInitialized) {
 
 			this.initializeGlobalPeptideRelationsMap_PeptideDerivationPart();
 			this.initializeGlobalPeptideRelationsMap_PeptideSiblingsPart();
 			this.initializeGlobalPeptideRelationsMap_ProteinMatchesPart(this.fastaFile);
 
 			this.relationsDataInitialized = true;
+			this.proteinMatchesInitialized = true;
 		}
 
 	}
@@ -150,13 +151,14 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 		
 		/** Initialize relations maps. */
 		
-		if(!this.relationsDataInitialized) {
+		if(!this.relationsDataInitialized || !this.proteinMatchesInitialized) {
 			
 			this.initializeGlobalPeptideRelationsMap_PeptideDerivationPart();
 			this.initializeGlobalPeptideRelationsMap_PeptideSiblingsPart();
 			this.initializeGlobalPeptideRelationsMap_ProteinMatchesPart(this.fastaFile);
 
 			this.relationsDataInitialized = true;
+			this.proteinMatchesInitialized = true;
 		}
 
 		PeptideRelationsMapEntry entry = (PeptideRelationsMapEntry) this.get(ppid.peptideSequence);
@@ -178,13 +180,14 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 
 		/** Initialize relations maps. */
 		
-		if(!this.relationsDataInitialized) {
+		if(!this.relationsDataInitialized || !this.proteinMatchesInitialized) {
 			
 			this.initializeGlobalPeptideRelationsMap_PeptideDerivationPart();
 			this.initializeGlobalPeptideRelationsMap_PeptideSiblingsPart();
 			this.initializeGlobalPeptideRelationsMap_ProteinMatchesPart(this.fastaFile);
 
 			this.relationsDataInitialized = true;
+			this.proteinMatchesInitialized = true;
 		}
 		
 		PeptideRelationsMapEntry entry = (PeptideRelationsMapEntry) this.get(ppid.peptideSequence);
@@ -222,13 +225,14 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 		
 		/** Initialize relations maps. */
 		
-		if(!this.relationsDataInitialized) {
+		if(!this.relationsDataInitialized || !this.proteinMatchesInitialized) {
 			
 			this.initializeGlobalPeptideRelationsMap_PeptideDerivationPart();
 			this.initializeGlobalPeptideRelationsMap_PeptideSiblingsPart();
 			this.initializeGlobalPeptideRelationsMap_ProteinMatchesPart(this.fastaFile);
 
 			this.relationsDataInitialized = true;
+			this.proteinMatchesInitialized = true;
 		}
 
 		PeptideRelationsMapEntry entry = this.get(peptideSequence);
@@ -443,6 +447,10 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 		
 		for(String peptideSequence: this.keySet()) {
 
+			// A rebuild replaces the matches of the earlier run.
+			this.get(peptideSequence).proteinsFromFasta.clear();
+			this.get(peptideSequence).proteinsFromFastaSorted = false;
+
 			// Peptides shorter than three letters get no fasta matches.
 			if(peptideSequence.length() < subsquenceSize) {
 				continue;
@@ -463,9 +471,8 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 					continue;
 				}
 				
-				// A protein must be strictly longer than the peptide, so a peptide that equals a
-				// whole protein sequence is not matched.
-				if(fastaRecord.getSequence().length() <= peptideSequence.length()) {
+				// A protein shorter than the peptide cannot hold it.
+				if(fastaRecord.getSequence().length() < peptideSequence.length()) {
 					continue;
 				}
 				
@@ -497,7 +504,10 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 					proteinSubSequenceIndex.put(subsequence, recordList);
 				}
 				
-				recordList.add(fr);
+				// A protein holding the subsequence more than once is listed once under it.
+				if(recordList.isEmpty() || recordList.get(recordList.size() - 1) != fr) {
+					recordList.add(fr);
+				}
 			}
 		}
 

@@ -79,12 +79,17 @@ public class IdentificationViewsTest extends TestCase {
 
 	public void testRelationsAndFastaMatches() throws Exception {
 		load(ALIGNMENT, FASTA);
+		// a query without the fasta part first leaves that part to the first fasta query
+		assertNull(relations.getBestCorrelationWithSibling(feature("ELVISK", 0), "ELVISK")[1]);
 		assertEquals(Arrays.asList("PEPTIDEK"), relations.getPossibleDerivationSources(ppid("TIDEK")));
 		assertEquals(Arrays.asList("TIDEK"), relations.get("PEPTIDEK").sourceDerivates);
 		assertEquals(Arrays.asList("PEPTIDEK", "TIDEK", "QLLER"), relations.get("VSSAAK").siblings);
-		// sorted by accession ignoring case; PROTD equals QLLER, so it is not matched
+		// sorted by accession ignoring case, each once (apro holds PEP twice); PROTD equals QLLER
 		assertEquals("[apro, PROTA]", accessions(relations.getPossibleProteinDerivationSources(ppid("PEPTIDEK"), false, null)));
-		assertEquals("[PROTB]", accessions(relations.getPossibleProteinDerivationSources(ppid("QLLER"), false, null)));
+		assertEquals("[PROTB, PROTD]", accessions(relations.getPossibleProteinDerivationSources(ppid("QLLER"), false, null)));
+		// a put() rebuilds the lists in place of the old ones
+		relations.put("PEPTIDEK", relations.get("PEPTIDEK"));
+		assertEquals("[apro, PROTA]", accessions(relations.getPossibleProteinDerivationSources(ppid("PEPTIDEK"), false, null)));
 		assertEquals("[PROTA, PROTB]", accessions(relations.getPossibleProteinDerivationSources(ppid("VSSAAK"), false, null)));
 	}
 
