@@ -181,10 +181,11 @@ public class SyvaRaOutput {
 			}
 
 			if (currentCoordinate.getAnnotations().size() > 0) {
-				// A comma separates this flag, unlike the "; " before MATCHED_BY_MS2. A matched
-				// and annotated feature with an empty prior annotation ends as
-				// "MATCHED_BY_MS2,ANNOTATED_BY_MS2".
-				featureRef.setAnnotation(featureRef.getAnnotation() + "," + "ANNOTATED_BY_MS2");
+				// A comma separates this flag from a present annotation, unlike the "; " before
+				// MATCHED_BY_MS2. A matched and annotated feature with an empty prior annotation
+				// ends as "MATCHED_BY_MS2,ANNOTATED_BY_MS2".
+				String currentAnnotation = featureRef.getAnnotation() == null ? "" : featureRef.getAnnotation();
+				featureRef.setAnnotation((currentAnnotation.length() != 0 ? currentAnnotation + "," : "") + "ANNOTATED_BY_MS2");
 			}
 
 			for (int j = 0; j < currentCoordinate.getAnnotations().size(); j++) {

@@ -55,7 +55,7 @@ public class SyvaRaTool {
             spectraDataFileRequired = true;
         }
         String spectraDataFile = Utils.getCmdParameter(args, "spectraDataFile", spectraDataFileRequired);
-        String ppidsFileGrouping = Utils.getCmdParameter(args, "ppidsFileGrouping", true);
+        String ppidsFileGrouping = Utils.getCmdParameter(args, "ppidsFileGrouping", false);
 
         String outUnmatchedMS2 = Utils.getCmdParameter(args, "outUnmatchedMS2", false);
 

@@ -178,7 +178,8 @@ public class BriviVioTool {
 				completeExtraAttributeNames.add(fieldName);
 				// A header matched by two entries is added twice, and the entry handled later
 				// decides its interpretation because the map keeps the last put.
-				completeExtraInterpretations.put(fieldName, (String) dynamicTargetAttributesInterpretation.get(attributeNameOrPart));
+				completeExtraInterpretations.put(fieldName, dynamicTargetAttributesInterpretation == null ? null
+						: (String) dynamicTargetAttributesInterpretation.get(attributeNameOrPart));
 			}
 		}
 		
@@ -306,6 +307,7 @@ public class BriviVioTool {
 		} finally {
 			System.setOut(stdOut);
 			System.setErr(stdErr);
+			logStream.close();
 		}
 
 
@@ -326,8 +328,9 @@ public class BriviVioTool {
 		InputStream cysessionXml = getClass().getResourceAsStream("/com/mitaren/brivivio/resources/cysession.xml");
 		String cysessionXmlString = Utils.file2String(cysessionXml);
 		// Only the exact text visualStyle="default" from the template is rewritten to the chosen
-		// style name.
-		cysessionXmlString = cysessionXmlString.replaceAll("visualStyle=\"default\"", "visualStyle=\""+vizStyleName+"\"" );
+		// style name, escaped for the XML attribute.
+		cysessionXmlString = cysessionXmlString.replace("visualStyle=\"default\"", "visualStyle=\""
+				+ vizStyleName.replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;") + "\"");
 		inputStreams.add(new ByteArrayInputStream(cysessionXmlString.getBytes()));
 		cysFilesList.add (rootFolder+"/cysession.xml");
 		
@@ -364,7 +367,9 @@ public class BriviVioTool {
 			IOException {
 		// apply the visual style from the vizmap file to the view
 		Properties props = new Properties();
-	    props.load(new FileReader(vizMapPropsFile));
+	    try (FileReader vizMapReader = new FileReader(vizMapPropsFile)) {
+	    	props.load(vizMapReader);
+	    }
 		// The style is looked up by name only among the calculators loaded from this vizmap file.
 		CalculatorCatalog catalog = new CalculatorCatalog();
 		CalculatorIO.loadCalculators(props, catalog);

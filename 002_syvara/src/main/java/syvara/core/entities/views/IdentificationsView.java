@@ -18,7 +18,7 @@ import syvara.io.InputUtils;
 /**
  * Builds peptide/protein cross maps, protein coverage and score statistics from annotated
  * coordinates. State accumulates across calls to initProteinStatsAndMatchMaps and is never
- * cleared.
+ * cleared; the coverage statistics are made again from every protein at each call.
  */
 public class IdentificationsView {
 	
@@ -148,6 +148,7 @@ public class IdentificationsView {
 		
 		}
 		
+		this.proteinCoverageStatistics.clear();
 		for(Entry<String, ProteinTemplateInfo> entry: this.proteinCoverageMap.entrySet()) {
 			double coverage = entry.getValue().getProteinCoverage();
 			// Proteins with zero coverage are left out of the coverage statistics.

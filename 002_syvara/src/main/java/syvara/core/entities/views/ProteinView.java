@@ -213,7 +213,8 @@ public class ProteinView {
 	 */
 	public double getSumInferenceScores(ERContainer erContainer, CorrelationCache correlationCache) throws Exception {
 		if (Double.isNaN(proteinSumInferenceScore)){
-			proteinSumInferenceScore = 0;
+			// Summed apart, so a peptide that throws leaves the score "not yet computed".
+			double sumInferenceScores = 0;
 
 			for (PeptideView inferredPeptideView: getInferencePeptides()){
 
@@ -236,8 +237,9 @@ public class ProteinView {
 				}
 				double similarityScore = (1 - bestCorrelation) * 100;
 				inferredPeptideView.setInferenceScore(similarityScore, this);
-				proteinSumInferenceScore += inferredPeptideView.getInferenceScore(this);
+				sumInferenceScores += inferredPeptideView.getInferenceScore(this);
 			}
+			proteinSumInferenceScore = sumInferenceScores;
 		}
 		return proteinSumInferenceScore;
 	}

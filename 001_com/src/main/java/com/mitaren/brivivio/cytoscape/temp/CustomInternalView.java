@@ -54,9 +54,10 @@ public class CustomInternalView
 		Dimension d = getDimension(view);
 		double h = d.getHeight();
 		double w = d.getWidth();
-		//adjust zoom so all is visible
+		//adjust zoom so all is visible; a view without nodes (0 x 0) keeps its zoom
 		double scale = Math.min(width/w, height/h);
-		view.setZoom(scale);
+		if (w > 0 && h > 0)
+			view.setZoom(scale);
 	}
 
 	public static Dimension getDimension(final CyNetworkView view) {
