@@ -66,7 +66,7 @@ public class IdentificationsView {
 
 				for(Protein protein : annotation.proteins) {
 					
-					ProteinTemplateInfo proteinTemplateInfo = (ProteinTemplateInfo) this.proteinCoverageMap.get(protein.getAccessionNum());
+					ProteinTemplateInfo proteinTemplateInfo = this.proteinCoverageMap.get(protein.getAccessionNum());
 					
 					if(proteinTemplateInfo == null) {
 						// The first occurrence of an accession decides its template and the
@@ -115,7 +115,7 @@ public class IdentificationsView {
 						
 						String scoreKey = InputUtils.getScoreKey(score);
 						
-						CustomDescriptiveStatistics scoreStats = (CustomDescriptiveStatistics) this.peptideScoreStatistics.get(scoreKey);
+						CustomDescriptiveStatistics scoreStats = this.peptideScoreStatistics.get(scoreKey);
 						if(scoreStats == null) {
 							scoreStats = new CustomDescriptiveStatistics();
 							this.peptideScoreStatistics.put(scoreKey, scoreStats);
@@ -139,7 +139,7 @@ public class IdentificationsView {
 				
 				for(Ppid annotation : annotatedCoordinate.getAnnotations()) {
 					
-					PeptideView eachPeptideView = (PeptideView) this.peptideViewMap.get(annotation.peptideSequence);
+					PeptideView eachPeptideView = this.peptideViewMap.get(annotation.peptideSequence);
 					
 					eachPeptideView.processPpid(annotation);
 

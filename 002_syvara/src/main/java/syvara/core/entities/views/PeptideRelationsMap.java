@@ -106,7 +106,7 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 		Iterator<AlignedFeatureInterface> iterator = comparisonEntities.iterator();
 		for(; iterator.hasNext();) {
 			
-			AlignedFeatureInterface comparisonEntity = (AlignedFeatureInterface) iterator.next();
+			AlignedFeatureInterface comparisonEntity = iterator.next();
 			
 			// Skips the query feature itself, as judged by its equals().
 			if(comparisonEntity.equals(alignmentObject)) {
@@ -161,7 +161,7 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 			this.proteinMatchesInitialized = true;
 		}
 
-		PeptideRelationsMapEntry entry = (PeptideRelationsMapEntry) this.get(ppid.peptideSequence);
+		PeptideRelationsMapEntry entry = this.get(ppid.peptideSequence);
 		
 		if(entry == null) {
 			throw new RuntimeException("Unexpected error: peptide ["+ppid.peptideSequence+"] not found in global peptide relations map.");
@@ -190,7 +190,7 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 			this.proteinMatchesInitialized = true;
 		}
 		
-		PeptideRelationsMapEntry entry = (PeptideRelationsMapEntry) this.get(ppid.peptideSequence);
+		PeptideRelationsMapEntry entry = this.get(ppid.peptideSequence);
 		
 		if(entry == null) {
 			throw new RuntimeException("Unexpected error: peptide ["+ppid.peptideSequence+"] not found in global peptide relations map.");
@@ -245,7 +245,7 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 		Iterator<AlignedFeatureInterface> iterator = comparisonEntities.iterator();
 		for(; iterator.hasNext();) {
 			
-			AlignedFeatureInterface comparisonEntity = (AlignedFeatureInterface) iterator.next();
+			AlignedFeatureInterface comparisonEntity = iterator.next();
 			
 			if(comparisonEntity.equals(alignmentObject)) {
 				continue;
@@ -305,7 +305,7 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 		Iterator<AlignedFeatureInterface> iterator = comparisonEntities.iterator();
 		for(; iterator.hasNext();) {
 			
-			AlignedFeatureInterface comparisonEntity = (AlignedFeatureInterface) iterator.next();
+			AlignedFeatureInterface comparisonEntity = iterator.next();
 			
 			if(comparisonEntity.equals(alignmentFeature)) {
 				continue;
@@ -345,8 +345,8 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 		// Distinct charge states in first-seen order; features with charges 2, 3, 2 give [2, 3].
 		Iterator<AlignedFeatureInterface> iterator = entry.alignmentObjects.iterator();
 		for(; iterator.hasNext();) {
-			AlignedFeatureInterface alignedFeature = (AlignedFeatureInterface) iterator.next();
-			Integer chargeState = new Integer(alignedFeature.getChargeState());
+			AlignedFeatureInterface alignedFeature = iterator.next();
+			Integer chargeState = alignedFeature.getChargeState();
 			if(!chargeStatesList.contains(chargeState)) {
 				chargeStatesList.add(chargeState);
 			}
@@ -363,7 +363,7 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 	private void initializeGlobalPeptideRelationsMap_PeptideSiblingsPart() {
 		for(String peptideSequence: this.keySet()) {
 			
-			List<Protein> proteinList = (List<Protein>) this.identificationsView.getPeptideMatchMap().get(peptideSequence);
+			List<Protein> proteinList = this.identificationsView.getPeptideMatchMap().get(peptideSequence);
 			if(proteinList == null) {
 				throw new RuntimeException("Unexpected error: proteins not found for peptide ["+peptideSequence+"].");
 			}
@@ -371,7 +371,7 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 			PeptideRelationsMapEntry entry = this.get(peptideSequence);
 			
 			for(Protein protein: proteinList) {
-				List<String> peptideSequences = (List<String>) this.identificationsView.getProteinMatchMap().get(protein.getAccessionNum());
+				List<String> peptideSequences = this.identificationsView.getProteinMatchMap().get(protein.getAccessionNum());
 				for(String peptideSequence1: peptideSequences) {
 					if(!peptideSequence1.equals(peptideSequence) && !entry.siblings.contains(peptideSequence1)) {
 						entry.siblings.add(peptideSequence1);
@@ -400,7 +400,7 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 			
 			// Narrows the containment test to peptides that hold this peptide's first three
 			// letters.
-			List<String> candidatePeptides = (List<String>) peptideSubSequenceIndex.get(peptideSequence.substring(0, subsquenceSize));
+			List<String> candidatePeptides = peptideSubSequenceIndex.get(peptideSequence.substring(0, subsquenceSize));
 			
 			for(String candidatePeptide: candidatePeptides) {
 				
@@ -456,7 +456,7 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 				continue;
 			}
 			
-			List<FastaRecord> candidateProteinRecords = (List<FastaRecord>) proteinSubSequenceIndex.get(peptideSequence.substring(0, subsquenceSize));
+			List<FastaRecord> candidateProteinRecords = proteinSubSequenceIndex.get(peptideSequence.substring(0, subsquenceSize));
 			
 			if(candidateProteinRecords == null) {
 				continue;

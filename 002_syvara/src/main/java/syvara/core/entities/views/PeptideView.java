@@ -299,7 +299,7 @@ public class PeptideView {
 	}
 
 	public void setInferenceScore(double similarityScore, ProteinView proteinView) {
-		inferenceScoresMap.put(proteinView, new Double(similarityScore));
+		inferenceScoresMap.put(proteinView, similarityScore);
 	}
 
 	/**

@@ -64,7 +64,7 @@ public class CustomInternalView
 		Iterator<NodeView> nodeviews = view.getNodeViewsIterator();
 		double w=0, h=0;
 		while(nodeviews.hasNext()){
-			NodeView nv = (NodeView)nodeviews.next();
+			NodeView nv = nodeviews.next();
 			// Each node contributes its right and bottom edge plus a 150-pixel margin, and the
 			// size is the maximum over all nodes. Starting at 0 makes an empty view 0 x 0, and a
 			// node at x 200 with width 40 gives 390.
