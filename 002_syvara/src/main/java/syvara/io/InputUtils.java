@@ -312,7 +312,7 @@ public class InputUtils {
 	}
 	
 	/**
-	 * Parse mzMZL and mzIdentML files
+	 * Parse mzML and mzIdentML files
 	 */
 	public static List<AnnotatedFeatureCoordinate> parseMzMLAndMzIdentMLFiles(
 			String spectraFiles, String annotationSource, 
@@ -322,7 +322,7 @@ public class InputUtils {
 	}
 	
 	/**
-	 * Parse mzMZL and mzIdentML files
+	 * Parse mzML and mzIdentML files
 	 */
 	public static List<AnnotatedFeatureCoordinate> parseMzMLAndMzIdentMLFiles(
 			String spectraFiles, String annotationSource, 

@@ -35,29 +35,29 @@ public class MPLInput {
 
     public List<AnnotatedFeatureCoordinate> parseAsSimplePeaks(String fileName) throws JAXBException {
 
-        Peaklist mel = (Peaklist) JaxbUtils.getNewUnmarshaller(Peaklist.class, new ObjectFactory()).unmarshal(new File(fileName));
+        Peaklist peakList = (Peaklist) JaxbUtils.getNewUnmarshaller(Peaklist.class, new ObjectFactory()).unmarshal(new File(fileName));
         // Kept so getUnmarshalledMsPeaks returns the most recently parsed list; it stays null
         // until a parse succeeds.
-        unmarshalledMsPeaks=mel;
-        return parseAsMPLAnnotatedPeaks(mel);
+        unmarshalledMsPeaks=peakList;
+        return parseAsMPLAnnotatedPeaks(peakList);
     }
 
     public List<AnnotatedFeatureCoordinate> parseAsAnnotatedPeaks(String fileName) throws JAXBException {
         throw new RuntimeException("MPL format not yet supported for MS2 data");
     }
-    private List<AnnotatedFeatureCoordinate> parseAsMPLAnnotatedPeaks(Peaklist mel) throws JAXBException {
+    private List<AnnotatedFeatureCoordinate> parseAsMPLAnnotatedPeaks(Peaklist peakList) throws JAXBException {
 
         List<AnnotatedFeatureCoordinate> ret = new ArrayList<AnnotatedFeatureCoordinate>();
         // One coordinate per peak, in row order then peak order; rows without peaks add nothing.
-        for (int inputObjI = 0; inputObjI < mel.getRow().size(); inputObjI++) {
-            for (int peakI = 0; peakI < mel.getRow().get(inputObjI).getPeak().size(); peakI++) {
-                Peaklist.Row.Peak p = mel.getRow().get(inputObjI).getPeak().get(peakI);
+        for (int rowI = 0; rowI < peakList.getRow().size(); rowI++) {
+            for (int peakI = 0; peakI < peakList.getRow().get(rowI).getPeak().size(); peakI++) {
+                Peaklist.Row.Peak p = peakList.getRow().get(rowI).getPeak().get(peakI);
                 AnnotatedFeatureCoordinate pc = new AnnotatedFeatureCoordinate();
                 pc.mz = p.getMz();
                 pc.rt = p.getRt();
                 // The reference is to the whole row, so all peaks of one row share the same
                 // inputRef.
-                pc.inputRef = mel.getRow().get(inputObjI);
+                pc.inputRef = peakList.getRow().get(rowI);
                 pc.sourceName = p.getColumnId();
                 // A null troubleshooter keeps every peak; otherwise only peaks its select accepts
                 // are returned.

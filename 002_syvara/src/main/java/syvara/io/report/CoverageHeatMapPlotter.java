@@ -93,18 +93,18 @@ public class CoverageHeatMapPlotter {
 		
 		Iterator<AnnotatedFeatureCoordinate> peakIter = peaksList.iterator();
 		while (peakIter.hasNext()) {
-			AnnotatedFeatureCoordinate temp = peakIter.next();
-			if (temp.rt < rtMin) {
-				rtMin = temp.rt;
+			AnnotatedFeatureCoordinate peak = peakIter.next();
+			if (peak.rt < rtMin) {
+				rtMin = peak.rt;
 			}
-			if (temp.rt > rtMax) {
-				rtMax = temp.rt;
+			if (peak.rt > rtMax) {
+				rtMax = peak.rt;
 			}
-			if (temp.mz < mzMin) {
-				mzMin = temp.mz;
+			if (peak.mz < mzMin) {
+				mzMin = peak.mz;
 			}
-			if (temp.mz > mzMax) {
-				mzMax = temp.mz;
+			if (peak.mz > mzMax) {
+				mzMax = peak.mz;
 			}
 		}
 	

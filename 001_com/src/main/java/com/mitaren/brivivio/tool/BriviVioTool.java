@@ -363,7 +363,7 @@ public class BriviVioTool {
 	}
 	
 	private void makeNetworkPictureFile(CyNetworkView view, String vizMapPropsFile, String vizStyleName,
-			String networkPicturePNGOutFileName) throws FileNotFoundException,
+			String networkPictureSVGOutFileName) throws FileNotFoundException,
 			IOException {
 		// apply the visual style from the vizmap file to the view
 		Properties props = new Properties();
@@ -383,11 +383,11 @@ public class BriviVioTool {
 		CustomBitmapExporter bmpExporter = new CustomBitmapExporter("png", .1);
 		// The PNG goes to the base name plus ".png" (net_1.svg.png) and the SVG to the base name
 		// itself; the report refers to both names.
-		bmpExporter.export(view, new FileOutputStream(networkPicturePNGOutFileName+".png"));
+		bmpExporter.export(view, new FileOutputStream(networkPictureSVGOutFileName+".png"));
 		
 		//.svg export
 		CustomSVGExporter svgExporter = new CustomSVGExporter();
-		svgExporter.export(view, new FileOutputStream(networkPicturePNGOutFileName));
+		svgExporter.export(view, new FileOutputStream(networkPictureSVGOutFileName));
 	}
 	
 	
@@ -402,12 +402,12 @@ public class BriviVioTool {
 		List<String> pictureFiles = new ArrayList<String>();
 		try {
 			// now export picture to the pictures folder of the report
-			String networkPicturePNGOutFileName = picturesPath+"/net_"+netWorkNr+".svg";
+			String networkPictureSVGOutFileName = picturesPath+"/net_"+netWorkNr+".svg";
 			
-			makeNetworkPictureFile(view, vizMapPropsFile, vizStyleName, networkPicturePNGOutFileName);
+			makeNetworkPictureFile(view, vizMapPropsFile, vizStyleName, networkPictureSVGOutFileName);
 			
 			// Only the file name is stored, so the report's links carry no folder part.
-			pictureFiles.add(new File (networkPicturePNGOutFileName).getName());
+			pictureFiles.add(new File (networkPictureSVGOutFileName).getName());
 		} catch (Exception e) {
 			// An export failure is recorded as an ERROR entry instead of being thrown, so the
 			// report is still written and shows the stack trace.

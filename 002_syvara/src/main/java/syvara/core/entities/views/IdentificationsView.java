@@ -58,10 +58,10 @@ public class IdentificationsView {
 			
 			for(Ppid annotation : annotatedCoordinate.getAnnotations()) {
 				
-				PeptideView eachPeptidePeptideSequenceView = this.peptideViewMap.get(annotation.peptideSequence);
-				if(eachPeptidePeptideSequenceView == null) {
-					eachPeptidePeptideSequenceView = new PeptideView(this, annotation.peptideSequence);
-					this.peptideViewMap.put(annotation.peptideSequence, eachPeptidePeptideSequenceView);
+				PeptideView eachPeptideView = this.peptideViewMap.get(annotation.peptideSequence);
+				if(eachPeptideView == null) {
+					eachPeptideView = new PeptideView(this, annotation.peptideSequence);
+					this.peptideViewMap.put(annotation.peptideSequence, eachPeptideView);
 				}
 
 				for(Protein protein : annotation.proteins) {
@@ -192,28 +192,28 @@ public class IdentificationsView {
 	private void addProteinToMatchList(Protein protein, List<Protein> matchList, Map<String, List<Protein>> matchMap, String peptideSequence) {
 		
 		if(matchList != null) {
-			Protein protein_tmp = null;
-			for(Protein protein_tmp1: matchList) {
-				if(protein_tmp1.getAccessionNum().equals(protein.getAccessionNum())) {
-					protein_tmp = protein_tmp1;
+			Protein storedProtein = null;
+			for(Protein matchedProtein: matchList) {
+				if(matchedProtein.getAccessionNum().equals(protein.getAccessionNum())) {
+					storedProtein = matchedProtein;
 					break;
 				}
 			}
-			if(protein_tmp == null) {
+			if(storedProtein == null) {
 				matchList.add(protein); 
 			} else {
 				for(PeptideSequenceLocation location: protein.peptideSequenceLocations) {
-					if(!protein_tmp.getStartEndList().contains(location.getStartEnd())) {
-						protein_tmp.peptideSequenceLocations.add(location);
+					if(!storedProtein.getStartEndList().contains(location.getStartEnd())) {
+						storedProtein.peptideSequenceLocations.add(location);
 					}
 				}
 			}
 			
 		} else { 
 			//a new protein
-			List<Protein> protein_arr = new ArrayList<Protein>();
-			matchMap.put(peptideSequence, protein_arr);
-			protein_arr.add(protein);
+			List<Protein> newMatchList = new ArrayList<Protein>();
+			matchMap.put(peptideSequence, newMatchList);
+			newMatchList.add(protein);
 		}
 		
 	}

@@ -372,9 +372,9 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 			
 			for(Protein protein: proteinList) {
 				List<String> peptideSequences = this.identificationsView.getProteinMatchMap().get(protein.getAccessionNum());
-				for(String peptideSequence1: peptideSequences) {
-					if(!peptideSequence1.equals(peptideSequence) && !entry.siblings.contains(peptideSequence1)) {
-						entry.siblings.add(peptideSequence1);
+				for(String otherPeptideSequence: peptideSequences) {
+					if(!otherPeptideSequence.equals(peptideSequence) && !entry.siblings.contains(otherPeptideSequence)) {
+						entry.siblings.add(otherPeptideSequence);
 					}
 				}
 			}
@@ -387,20 +387,20 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 	 */
 	private void initializeGlobalPeptideRelationsMap_PeptideDerivationPart() {
 
-		int subsquenceSize = 3;
+		int subsequenceSize = 3;
 		
-		Map<String, List<String>> peptideSubSequenceIndex = this.getPeptideSubSequenceIndex(subsquenceSize);
+		Map<String, List<String>> peptideSubSequenceIndex = this.getPeptideSubSequenceIndex(subsequenceSize);
 		
 		for(String peptideSequence: this.keySet()) {
 			
 			// Peptides of three letters or fewer get no derivation links.
-			if(peptideSequence.length() <= subsquenceSize) {
+			if(peptideSequence.length() <= subsequenceSize) {
 				continue;
 			}
 			
 			// Narrows the containment test to peptides that hold this peptide's first three
 			// letters.
-			List<String> candidatePeptides = peptideSubSequenceIndex.get(peptideSequence.substring(0, subsquenceSize));
+			List<String> candidatePeptides = peptideSubSequenceIndex.get(peptideSequence.substring(0, subsequenceSize));
 			
 			for(String candidatePeptide: candidatePeptides) {
 				
@@ -441,9 +441,9 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 		
 		List<FastaRecord> fastaRecords = fastaParser.parseFile(fastaFile);
 		
-		int subsquenceSize = 3;
+		int subsequenceSize = 3;
 		
-		Map<String, List<FastaRecord>> proteinSubSequenceIndex = this.getProteinSubSequenceIndex(fastaRecords, subsquenceSize);
+		Map<String, List<FastaRecord>> proteinSubSequenceIndex = this.getProteinSubSequenceIndex(fastaRecords, subsequenceSize);
 		
 		for(String peptideSequence: this.keySet()) {
 
@@ -452,11 +452,11 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 			this.get(peptideSequence).proteinsFromFastaSorted = false;
 
 			// Peptides shorter than three letters get no fasta matches.
-			if(peptideSequence.length() < subsquenceSize) {
+			if(peptideSequence.length() < subsequenceSize) {
 				continue;
 			}
 			
-			List<FastaRecord> candidateProteinRecords = proteinSubSequenceIndex.get(peptideSequence.substring(0, subsquenceSize));
+			List<FastaRecord> candidateProteinRecords = proteinSubSequenceIndex.get(peptideSequence.substring(0, subsequenceSize));
 			
 			if(candidateProteinRecords == null) {
 				continue;
@@ -466,7 +466,7 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 
 				// A three-letter peptide equals the index key, so every record under it matches
 				// without a containment test.
-				if(peptideSequence.length() == subsquenceSize) {
+				if(peptideSequence.length() == subsequenceSize) {
 					this.get(peptideSequence).proteinsFromFasta.add(fastaRecord);
 					continue;
 				}
@@ -488,13 +488,13 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 	/**
 	 * @return fasta records indexed by each of their subsequences of the given size.
 	 */
-	private Map<String, List<FastaRecord>> getProteinSubSequenceIndex(List<FastaRecord> fastaRecords, int subsquenceSize) {
+	private Map<String, List<FastaRecord>> getProteinSubSequenceIndex(List<FastaRecord> fastaRecords, int subsequenceSize) {
 		
 		Map<String, List<FastaRecord>> proteinSubSequenceIndex = new HashMap<String, List<FastaRecord>>();
 
 		for(FastaRecord fr: fastaRecords) {
 			
-			String[] subsequences = Utils.getListOfSubstrings(fr.getSequence(), subsquenceSize);
+			String[] subsequences = Utils.getListOfSubstrings(fr.getSequence(), subsequenceSize);
 
 			for(String subsequence: subsequences) {
 				List<FastaRecord> recordList = proteinSubSequenceIndex.get(subsequence);
@@ -517,13 +517,13 @@ public class PeptideRelationsMap extends HashMap<String, PeptideRelationsMapEntr
 	/**
 	 * @return peptide sequences of this map indexed by each of their subsequences of the given size.
 	 */
-	private Map<String, List<String>> getPeptideSubSequenceIndex(int subsquenceSize) {
+	private Map<String, List<String>> getPeptideSubSequenceIndex(int subsequenceSize) {
 		
 		Map<String, List<String>> peptideSubSequenceIndex = new HashMap<String, List<String>>();
 
 		for(String peptideSequence: this.keySet()) {
 			
-			String[] subsequences = Utils.getListOfSubstrings(peptideSequence, subsquenceSize);
+			String[] subsequences = Utils.getListOfSubstrings(peptideSequence, subsequenceSize);
 
 			for(String subsequence: subsequences) {
 				List<String> recordList = peptideSubSequenceIndex.get(subsequence);
