@@ -124,7 +124,6 @@ public class SyvaRaTool {
         List annotatedPeakLists = input.parseAnnotatedPeaksFile(ppidsFile, ppidsInputFormat, spectraDataFile, chargeStates);
         // apply filtering
         SyvaRaInput.MatchTable table = new SyvaRaInput.MatchTable(msPeakLists, annotatedPeakLists,namingConventionCodes, matchOnSameSourceOnly);
-        Object unmarshalledMsPeaks = input.unmarshalledMsPeaks;
 
         // The matcher works on the lists filtered by the MatchTable, not on the raw parsed lists.
         PeaksAndPeptidesMatcher matcher = new PeaksAndPeptidesMatcher(table.getFilteredMsPeakLists(), table.getFilteredAnnotatedPeakList());
@@ -133,7 +132,7 @@ public class SyvaRaTool {
         SyvaRaOutput output = new SyvaRaOutput();
 
         // The report below reads output.warnings, so it must run after writeToOutput.
-        output.writeToOutput(matcher, unmarshalledMsPeaks, plInputFormat, ppidsInputFormat,  matches, outFile, outUnmatchedMS2, ppidsFileDescription);
+        output.writeToOutput(matcher, input.unmarshalledMsPeaks, plInputFormat, ppidsInputFormat,  matches, outFile, outUnmatchedMS2, ppidsFileDescription);
         // A null or empty report name skips the report; the main output is still written.
         if (outReport != null && !outReport.equals("")) {
             new SyvaRaReport(outReport, outReportPicturesPath, table, mTol, rtShiftDetectionWindow, output.warnings).

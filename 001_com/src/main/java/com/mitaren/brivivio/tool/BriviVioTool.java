@@ -148,9 +148,7 @@ public class BriviVioTool {
 		
 		JSONArray dynamicTargetAttributes = (JSONArray)jsonObject.get("dynamicTargetAttributes");
 		// Without dynamic attributes the JSON is only stripped of tableFile and written out again.
-		if (dynamicTargetAttributes == null){
-			
-		}else {
+		if (dynamicTargetAttributes != null) {
 		List<String> attributeNamesOrParts = new ArrayList<String>();
 		for (Iterator<?> iterator = dynamicTargetAttributes.iterator(); iterator.hasNext();) {
 			String targetAttributeOrPart = (String) iterator.next();
@@ -199,8 +197,7 @@ public class BriviVioTool {
 		}
 		// The returned path replaces the input file for the rest of the run; the input file itself
 		// is not written here.
-		String newJsonFile = Utils.string2file(JSONValue.toJSONString(jsonObject));
-		return newJsonFile;
+		return Utils.string2file(JSONValue.toJSONString(jsonObject));
 	}
 	
 	private static List<String> getFieldNamesForPrefix(String attributeNameOrPart,

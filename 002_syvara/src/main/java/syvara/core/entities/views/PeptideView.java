@@ -72,8 +72,7 @@ public class PeptideView {
 			String scoreName = InputUtils.getScoreKey(ms2SearchScore);
 			CustomDescriptiveStatistics scoreStatistics = identificationsView.getPeptideScoreStatistics().get(scoreName);
 			if (scoreStatistics == null) {
-				throw(new RuntimeException("" +
-						"Unexpected error: no statistics found for score type: " + scoreName));
+				throw(new RuntimeException("Unexpected error: no statistics found for score type: " + scoreName));
 			}
 			double scoreValue = Double.parseDouble(ms2SearchScore.value);
 			// A zero score is left out of both the average and the best score. The identification

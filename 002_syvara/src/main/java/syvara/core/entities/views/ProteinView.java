@@ -72,7 +72,7 @@ public class ProteinView {
 	}
 
 	public double getCoverageStdScore() {
-		return MathUtils.getStandardScore((getCoverage()), identificationsView.getProteinCoverageStatistics());
+		return MathUtils.getStandardScore(getCoverage(), identificationsView.getProteinCoverageStatistics());
 	}
 
 	public String getAccessionNum() {

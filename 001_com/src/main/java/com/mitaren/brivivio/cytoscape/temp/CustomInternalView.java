@@ -28,10 +28,7 @@ public class CustomInternalView
 		int w = (int)d.getWidth();
 		int h = (int)d.getHeight();
 		((DingNetworkView)view).setCenter((w-150)/2,(h-150)/2);
-    	
-		final int width = w;
-		final int height = h;
-        return createInternalComponent(view,width,height,true);
+        return createInternalComponent(view,w,h,true);
     }		
 	
     public static InternalFrameComponent createInternalComponent(final CyNetworkView view,final int width,final int height)
